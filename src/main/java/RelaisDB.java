@@ -24,11 +24,11 @@ public  class RelaisDB extends MIDlet {
 			// Loads the station list once at construction; every screen that receives relaisdata
 			// reads these same vectors.
 			relaisdata.getSectionData();
+			//Show menu
+			displayMenu();
 		} catch (Exception e) {
 			displayError(e.toString());
 		}
-		//Show menu
-		displayMenu();
 	}
 
 	public void startApp() {

@@ -60,8 +60,8 @@ public class RelaisDB_searchDB extends Form implements CommandListener {
 			results = null;
 
 		} else if (c == clearCommand)	{
-			// Passing null empties the field.
-			tbox.setString(null);
+			// Passing an empty string empties the field.
+			tbox.setString("");
 		}
 		else if (c == backCommand){
 			midlet.displayMenu();

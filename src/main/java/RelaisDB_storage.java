@@ -210,19 +210,20 @@ public class RelaisDB_storage {
                                 stationdetails.callsign = value;
                             }
 
-                            // Runs before this child's own match test. A station is added at most
-                            // once, and its remaining children are then skipped.
-                            if(stationdetails.callsign != null && loop)	{
-                                searchresults.addElement(stationdetails);
-                                break;
-                            }
-
                             // Case-insensitive substring test on every tag's contents, the
                             // callsign included. An empty search text matches every value, because
                             // indexOf("") is 0.
                             if(value.toUpperCase().indexOf(requesttext.toUpperCase()) != -1) {
                                 entryFound = true;
                                 loop = true;
+                            }
+
+                            // Runs after this child's own match test, so a match in the last tag
+                            // counts. A station is added at most once, and its remaining children
+                            // are then skipped.
+                            if(stationdetails.callsign != null && loop)	{
+                                searchresults.addElement(stationdetails);
+                                break;
                             }
                         }
                     }
