@@ -92,7 +92,10 @@ public  class RelaisDB extends MIDlet {
 			// menu.
 			dbregbrowse = new RelaisDB_browseregDB(this, relaisdata, null, 0);
 		}
-		Display.getDisplay(this).setCurrent(dbregbrowse);
+		// With no stations loaded, the constructor has shown the error screen instead.
+		if (! relaisdata.relaisstations.isEmpty()) {
+			Display.getDisplay(this).setCurrent(dbregbrowse);
+		}
 	}
 
 	/**

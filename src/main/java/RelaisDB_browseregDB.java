@@ -101,9 +101,9 @@ public class RelaisDB_browseregDB extends List  implements CommandListener  {
                     for (int i = 0; i < reader.relaisstations.size(); i++)	{
                         RelaisDB_relais data = (RelaisDB_relais) reader.relaisstations.elementAt(i);
 
-                        // Matches on location only, not region, so same-named locations in other
-                        // regions are listed too.
-                        if (selectedlocation.equals(data.location))	{
+                        // Matches region and location, so same-named locations in other regions
+                        // are left out.
+                        if (selectedregion.equals(data.bundesland) && selectedlocation.equals(data.location))	{
                             this.append(data.callsign,null);
                         }
                     }
