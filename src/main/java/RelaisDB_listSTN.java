@@ -40,50 +40,49 @@ public class RelaisDB_listSTN extends Form implements CommandListener {
 			aDetail = new StringItem("Kennung",reader.stationdetails.callsign);
 			// Each detail gets its own row.
 			aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-			// Font specifier 0 is Font.FONT_STATIC_TEXT, the device font for static text.
-			aDetail.setFont(Font.getFont(0));
+			aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 			this.append(aDetail);
 
 			// Tags missing from the data stay null and are left off the form.
 			if (reader.stationdetails.ausgabe != null) {
 				aDetail = new StringItem("Ausgabe",reader.stationdetails.ausgabe);
 				aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-				aDetail.setFont(Font.getFont(0));
+				aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 				this.append(aDetail);
 			}
 
 			if (reader.stationdetails.eingabe != null) {
 				aDetail = new StringItem("Eingabe",reader.stationdetails.eingabe);
 				aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-				aDetail.setFont(Font.getFont(0));
+				aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 				this.append(aDetail);
 			}
 
 			if (reader.stationdetails.locator != null) {
 				aDetail = new StringItem("Locator",reader.stationdetails.locator);
 				aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-				aDetail.setFont(Font.getFont(0));
+				aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 				this.append(aDetail);
 			}
 
 			if (reader.stationdetails.location != null) {
 				aDetail = new StringItem("Standort",reader.stationdetails.location);
 				aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-				aDetail.setFont(Font.getFont(0));
+				aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 				this.append(aDetail);
 			}
 
 			if (reader.stationdetails.bundesland != null) {
 				aDetail = new StringItem("Bundesland",reader.stationdetails.bundesland);
 				aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-				aDetail.setFont(Font.getFont(0));
+				aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 				this.append(aDetail);
 			}
 
 			if (reader.stationdetails.info != null) {
 				aDetail = new StringItem("Info",reader.stationdetails.info);
 				aDetail.setLayout(Item.LAYOUT_NEWLINE_AFTER);
-				aDetail.setFont(Font.getFont(0));
+				aDetail.setFont(Font.getFont(Font.FONT_STATIC_TEXT));
 				this.append(aDetail);
 			}
 			aDetail = null;

@@ -18,7 +18,7 @@ public class RelaisDB_searchDB extends Form implements CommandListener {
 	private final Command clearCommand = new Command("Clear", Command.ITEM, 3);
 
 	/**
-	 * Free text of up to 100 characters; constraint 0 is TextField.ANY.
+	 * Free text of up to 100 characters.
 	 */
 	private final TextField tbox;
 
@@ -31,7 +31,7 @@ public class RelaisDB_searchDB extends Form implements CommandListener {
 		this.reader = reader;
 
 		//Init textbox
-		tbox = new TextField("Search","",100,0);
+		tbox = new TextField("Search","",100,TextField.ANY);
 
 		setCommandListener(this);
 		addCommand(backCommand);
