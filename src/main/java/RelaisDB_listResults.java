@@ -53,10 +53,9 @@ public class RelaisDB_listResults extends List  implements CommandListener  {
 				try {
 					// Keeps the "Not found" placeholder from being looked up as a callsign.
 					if (found == true) {
-						RelaisDB_listSTN stn = null;
 						// Details are looked up by the chosen row's callsign; this list is the
 						// Back target. Lookup errors go to the error screen.
-						stn = new RelaisDB_listSTN(midlet, reader,this, this.getString(selected));
+						RelaisDB_listSTN stn = new RelaisDB_listSTN(midlet, reader,this, this.getString(selected));
 						Display.getDisplay(midlet).setCurrent(stn);	
 						stn = null;
 					}

@@ -51,28 +51,23 @@ public class RelaisDB_storage {
 
         while (e1.hasMoreElements()) {
 
-            stationdetails=null;
             stationdetails = new RelaisDB_relais();
 
             Enumeration e2 = ((kXMLElement) e1.nextElement()).enumerateChildren();
 
             while(e2.hasMoreElements()) {
 
-                String value;
                 kXMLElement elem = (kXMLElement) e2.nextElement();
                 String key = elem.getTagName();
 
                 if(key.equals("Standort")) {
-                    value = elem.getContents();
-                    stationdetails.location =  value;
+                    stationdetails.location =  elem.getContents();
                 }
                 if(key.equals("Kennung")) {
-                    value = elem.getContents();
-                    stationdetails.callsign =  value;
+                    stationdetails.callsign =  elem.getContents();
                 }
                 if(key.equals("Bundesland")) {
-                    value = elem.getContents();
-                    stationdetails.bundesland =  value;
+                    stationdetails.bundesland =  elem.getContents();
                 }
 
                 // A station is kept as soon as region, location and callsign are all set, and its
@@ -157,7 +152,7 @@ public class RelaisDB_storage {
             // On a match stationdetails stays set for the caller. The first station with that
             // callsign wins.
             if(stationdetails.callsign != null)	{
-                if (stationdetails.callsign.equals((String)stnCallsign)) {
+                if (stationdetails.callsign.equals(stnCallsign)) {
                         relaisDB.close();	
                         return;
                 }
