@@ -175,7 +175,7 @@ public class RelaisDB_storage {
                 "UTF-8");
         // Results from an earlier search are dropped first.
         searchresults.removeAllElements();
-        boolean loop = false;
+        boolean stationMatches = false;
         boolean entryFound = false;
 
         kXMLElement mainKey = new kXMLElement();
@@ -185,7 +185,7 @@ public class RelaisDB_storage {
         Enumeration e1 = mainKey.enumerateChildren();
 
         while (e1.hasMoreElements()) {
-            loop = false;
+            stationMatches = false;
             stationdetails = new RelaisDB_relais();
             kXMLElement elem = (kXMLElement) e1.nextElement();
 
@@ -210,13 +210,13 @@ public class RelaisDB_storage {
                             // indexOf("") is 0.
                             if(value.toUpperCase().indexOf(requesttext.toUpperCase()) != -1) {
                                 entryFound = true;
-                                loop = true;
+                                stationMatches = true;
                             }
 
                             // Runs after this child's own match test, so a match in the last tag
                             // counts. A station is added at most once, and its remaining children
                             // are then skipped.
-                            if(stationdetails.callsign != null && loop)	{
+                            if(stationdetails.callsign != null && stationMatches)	{
                                 searchresults.addElement(stationdetails);
                                 break;
                             }
